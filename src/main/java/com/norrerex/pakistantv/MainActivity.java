@@ -86,11 +86,11 @@ public class MainActivity extends AppCompatActivity
 	private void showDisclaimer()
 	{
 		AlertDialog.Builder builder = new AlertDialog.Builder(this,R.style.MyAlertDialogStyle);
-		builder.a(getResources().getString(R.string.dialog_disclaimer_title));
-		builder.b(getResources().getString(R.string.dialog_disclaimer_text));
-		builder.a(StringTable.loadString(73), null);
+		builder.setTitle(getResources().getString(R.string.dialog_disclaimer_title));
+		builder.setMessage(getResources().getString(R.string.dialog_disclaimer_text));
+		builder.setPositiveButton(StringTable.loadString(73), null);
 
-		AlertDialog dialog = builder.b();
+		AlertDialog dialog = builder.create();
 		dialog.show();
 		// The message view exists only after show()
 		((TextView) dialog.findViewById(android.R.id.message)).setTextSize(14);

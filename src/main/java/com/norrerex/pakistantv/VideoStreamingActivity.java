@@ -168,10 +168,10 @@ public class VideoStreamingActivity extends AppCompatActivity
 
 	private void hideSystemUi()
 	{
-		ActionBar actionBar = g();
+		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null)
 		{
-			actionBar.b();
+			actionBar.hide();
 		}
 		// Hide the system bars a moment later
 		handler.postDelayed(hideUiRunnable, 300);
