@@ -40,8 +40,9 @@ public class SimpleExoPlayer implements Player
 					source.load(bufferForPlaybackMs);
 					setState(STATE_READY);
 				}
-				catch (final Exception e)
+				catch (Exception e)
 				{
+					final ExoPlaybackException error = new ExoPlaybackException(e);
 					post(new Runnable()
 					{
 						@Override
@@ -49,7 +50,7 @@ public class SimpleExoPlayer implements Player
 						{
 							for (Player.EventListener listener : listeners)
 							{
-								listener.onPlayerError(new ExoPlaybackException(e));
+								listener.onPlayerError(error);
 							}
 						}
 					});
