@@ -64,21 +64,21 @@ public class MainActivity extends AppCompatActivity
 	{
 		// Ad View part
 		adView = (AdView) findViewById(R.id.adView);
-		AdRequest adRequest = new AdRequest.Builder().a();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		// Interstitial Ad part
 		interstitialAd = new InterstitialAd(this);
 		// The ad unit id is set before the first loadAd call, as the Mobile Ads SDK requires.
 		interstitialAd.setAdUnitId(StringTable.loadString(68));
-		AdRequest adRequest1 = new AdRequest.Builder().a();
+		AdRequest adRequest1 = new AdRequest.Builder().build();
 		interstitialAd.loadAd(adRequest1);
 		interstitialAd.setAdListener(new AdListener(){
 
 			@Override
-			public void a()
+			public void onAdClosed()
 			{
 				// Load the next interstitial
-				interstitialAd.loadAd(new AdRequest.Builder().a());
+				interstitialAd.loadAd(new AdRequest.Builder().build());
 			}
 		});
 	}
@@ -114,9 +114,9 @@ public class MainActivity extends AppCompatActivity
 	public void showInterstitial()
 	{
 		// When this check fails, no ad is shown and the call only logs.
-		if (interstitialAd.a())
+		if (interstitialAd.isLoaded())
 		{
-			interstitialAd.b();
+			interstitialAd.show();
 		}
 		else
 		{
@@ -407,7 +407,7 @@ public class MainActivity extends AppCompatActivity
 	{
 		if (adView != null)
 		{
-			adView.c();
+			adView.destroy();
 		}
 		// The ad view call comes before super here and in onPause, but after super in onResume.
 		super.onDestroy();
@@ -436,7 +436,7 @@ public class MainActivity extends AppCompatActivity
 	{
 		if (adView != null)
 		{
-			adView.b();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -447,7 +447,7 @@ public class MainActivity extends AppCompatActivity
 		super.onResume();
 		if (adView != null)
 		{
-			adView.a();
+			adView.resume();
 		}
 	}
 }

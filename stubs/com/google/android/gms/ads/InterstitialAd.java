@@ -22,14 +22,13 @@ public class InterstitialAd
 	{
 	}
 
-	/** Is an ad loaded: never. */
-	public boolean a()
+	/** Never: there is no ad. */
+	public boolean isLoaded()
 	{
 		return false;
 	}
 
-	/** Show: there is never an ad to show. */
-	public void b()
+	public void show()
 	{
 	}
 }
