@@ -13,8 +13,7 @@ public interface Player
 
 	interface EventListener
 	{
-		/** A seek was processed. */
-		void a();
+		void onPositionDiscontinuity();
 
 		void onRepeatModeChanged(int repeatMode);
 

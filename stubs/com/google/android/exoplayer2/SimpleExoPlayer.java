@@ -60,21 +60,19 @@ public class SimpleExoPlayer implements Player
 		loader.start();
 	}
 
-	/** Adds a listener. */
-	public void a(Player.EventListener listener)
+	public void addListener(Player.EventListener listener)
 	{
 		listeners.add(listener);
 	}
 
-	/** Sets playWhenReady. */
-	public void a(boolean playWhenReady)
+	public void setPlayWhenReady(boolean playWhenReady)
 	{
 		this.playWhenReady = playWhenReady;
 		setState(state);
 	}
 
 	/** Releases the player: loading stops and no event follows. */
-	public void d()
+	public void release()
 	{
 		released = true;
 		mainHandler.removeCallbacksAndMessages(null);

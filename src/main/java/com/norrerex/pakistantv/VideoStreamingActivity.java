@@ -84,10 +84,10 @@ public class VideoStreamingActivity extends AppCompatActivity
 		player = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(this), new DefaultTrackSelector(), loadControl);
 		playerView.setPlayer(player);
 		player.prepare(buildMediaSource(url));
-		player.a(new Player.EventListener()
+		player.addListener(new Player.EventListener()
 		{
 			@Override
-			public void a()
+			public void onPositionDiscontinuity()
 			{
 
 			}
@@ -222,14 +222,14 @@ public class VideoStreamingActivity extends AppCompatActivity
 	@Override
 	protected void onDestroy()
 	{
-		player.d();
+		player.release();
 		super.onDestroy();
 	}
 
 	@Override
 	protected void onPause()
 	{
-		player.a(false);
+		player.setPlayWhenReady(false);
 		super.onPause();
 	}
 
@@ -245,7 +245,7 @@ public class VideoStreamingActivity extends AppCompatActivity
 	@Override
 	protected void onResume()
 	{
-		player.a(true);
+		player.setPlayWhenReady(true);
 		super.onResume();
 	}
 

@@ -145,7 +145,7 @@ public class VideoStreamingActivityTest
 	{
 		ActivityController<VideoStreamingActivity> controller = start("/live.m3u8");
 		List<Boolean> playWhenReady = new CopyOnWriteArrayList<Boolean>();
-		controller.get().player.a((Player.EventListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+		controller.get().player.addListener((Player.EventListener) Proxy.newProxyInstance(getClass().getClassLoader(),
 				new Class<?>[] {Player.EventListener.class}, (proxy, method, args) -> {
 					if (method.getName().equals("onPlayerStateChanged"))
 					{
@@ -160,7 +160,7 @@ public class VideoStreamingActivityTest
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Arrays.asList(false, true), playWhenReady);
 		controller.destroy();
-		controller.get().player.a(false);
+		controller.get().player.setPlayWhenReady(false);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Arrays.asList(false, true), playWhenReady);
 	}
