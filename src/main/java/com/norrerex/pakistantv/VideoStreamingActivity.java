@@ -93,7 +93,7 @@ public class VideoStreamingActivity extends AppCompatActivity
 			}
 
 			@Override
-			public void onRepeatModeChanged(int playbackState)
+			public void onRepeatModeChanged(int repeatMode)
 			{
 
 			}
