@@ -46,8 +46,8 @@ public class ItemAdapter extends ArrayAdapter<ChannelItem>
 			row = layoutInflater.inflate(layoutId, parent, false);
 			viewHolder = new ViewHolder();
 
-			viewHolder.title = (TextView)row.findViewById(R.id.item_text);
-			viewHolder.thumbnail = (ImageView)row.findViewById(R.id.item_image);
+			viewHolder.title = row.findViewById(R.id.item_text);
+			viewHolder.thumbnail = row.findViewById(R.id.item_image);
 			row.setTag(viewHolder);
 		} 
 		else

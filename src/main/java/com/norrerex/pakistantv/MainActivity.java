@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity
 	private void setupAds()
 	{
 		// Ad View part
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		// Interstitial Ad part
@@ -246,7 +246,7 @@ public class MainActivity extends AppCompatActivity
 		items.add(saharaOneItem);
 		items.add(livingFoodzItem);
 		// Grid view
-		gridView = (GridView) findViewById(R.id.gvGridView1);
+		gridView = findViewById(R.id.gvGridView1);
 		adapter = new ItemAdapter(this, R.layout.row_grid, items);
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener(){

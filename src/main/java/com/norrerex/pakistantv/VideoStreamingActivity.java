@@ -70,7 +70,7 @@ public class VideoStreamingActivity extends AppCompatActivity
 
 	private void initPlayer(String url)
 	{
-		SimpleExoPlayerView playerView = (SimpleExoPlayerView) findViewById(R.id.exoPlayerView);
+		SimpleExoPlayerView playerView = findViewById(R.id.exoPlayerView);
 
 		// Buffers 25 to 30 seconds of stream. Playback starts once 10 seconds are buffered, and
 		// after a stall it again waits for 10 seconds.
@@ -194,7 +194,7 @@ public class VideoStreamingActivity extends AppCompatActivity
 		setContentView(R.layout.activity_video_streaming);
 		fullscreenView = findViewById(R.id.fullscreen_content);
 
-		progressBar = (ProgressBar) findViewById(R.id.progressBar);
+		progressBar = findViewById(R.id.progressBar);
 		final Window window = getWindow();
 		// Keeps the screen awake while this window is shown, so the screen timeout does not cut
 		// into playback.
@@ -208,7 +208,7 @@ public class VideoStreamingActivity extends AppCompatActivity
 		}
 		initPlayer(urlName);
 		// The close button ends the activity
-		ImageButton exo_close = (ImageButton) findViewById(R.id.exo_close);
+		ImageButton exo_close = findViewById(R.id.exo_close);
 		exo_close.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
