@@ -261,14 +261,12 @@ public class MainActivity extends AppCompatActivity
 				clickCount++;
 				// Clicks 3, 6, 9 and so on show an interstitial. The video starts on every click
 				// either way.
-				int mMod = clickCount % 3;
-				if (mMod == 0)
+				if (clickCount % 3 == 0)
 				{
-					int mInterMax = Integer.MAX_VALUE - 100;
 					// Resetting to 0 just below Integer.MAX_VALUE keeps clickCount++ from wrapping
 					// to a negative value. The reset only happens on a multiple of 3, so the next
 					// ad still comes three clicks later.
-					if (clickCount < mInterMax)
+					if (clickCount < Integer.MAX_VALUE - 100)
 					{
 						showInterstitial();
 					}
