@@ -10,15 +10,13 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public class SimpleExoPlayerView extends FrameLayout
 {
-	private SimpleExoPlayer player;
-
 	public SimpleExoPlayerView(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
 	}
 
+	/** Nothing is drawn, so the player is not kept. */
 	public void setPlayer(SimpleExoPlayer player)
 	{
-		this.player = player;
 	}
 }
