@@ -75,7 +75,6 @@ public class SimpleExoPlayer implements Player
 	public void release()
 	{
 		released = true;
-		mainHandler.removeCallbacksAndMessages(null);
 		if (loader != null)
 		{
 			loader.interrupt();
